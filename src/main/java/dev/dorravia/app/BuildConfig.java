@@ -1,0 +1,3 @@
+package dev.dorravia.app;
+
+public final class BuildConfig {}
