@@ -262,7 +262,7 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
                 current = null;
             }
             VersionedState merged = (VersionedState) current;
-            if (!(merged instanceof InitialState) && !Equality.areEqual(merged, States.NONE)) {
+            if (!(merged instanceof InitialState) && !Equality.equal(merged, States.NONE)) {
                 if (!(merged instanceof ActiveState)) {
                     if (!(merged instanceof FinalState)) {
                         throw new UnhandledBranchException();
@@ -354,7 +354,7 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
                 }
                 FirebaseMessaging messaging;
                 synchronized (FirebaseMessaging.class) {
-                    messaging = FirebaseMessaging.getInstance(AppInstance.getDefault());
+                    messaging = FirebaseMessaging.getInstance(FirebaseApps.getDefault());
                 }
                 PendingTask task;
                 if (messaging.d.h()) {
@@ -412,7 +412,7 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
                 JSONObject data = new JSONObject();
                 BenWeb web = mainActivity.getBenWeb();
                 String url = req.optString("url");
-                data = data.put("ok", web.openExternal(url));
+                data = data.put("ok", web.openExternally(url));
                 BenBridge.postWithId(port, id, data);
                 return;
             }
@@ -455,7 +455,7 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
                             H.evaluateJavascript("document.querySelectorAll('video,audio').forEach(function(m){try{m.pause()}catch(e){}})", null);
                             H.onPause();
                             H.setVisibility(8);
-                            web.changeListener.notifyChanged();
+                            web.changeListener.onChanged();
                         }
                     }
                 } else {

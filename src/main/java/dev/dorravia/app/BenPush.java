@@ -15,20 +15,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.AppLifecycle;
+import unnamed.CallbackAdapter;
 import unnamed.ChannelApi;
+import unnamed.CommonUtils;
 import unnamed.FirebaseApps;
 import unnamed.LifecycleState;
 import unnamed.LongText;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationState;
 import unnamed.Notifier;
-import unnamed.PendingResult;
+import unnamed.PendingTask;
 import unnamed.Permissions;
-import unnamed.PlatformSupport;
-import unnamed.Relay;
 import unnamed.ResultCallback;
-import unnamed.ResultSource;
-import unnamed.TokenFetch;
+import unnamed.TaskSource;
+import unnamed.MessagingJob;
 
 /**
  * Push notifications: permission state, the FCM token and showing pushes.
@@ -149,15 +149,15 @@ public final class BenPush {
     synchronized (FirebaseMessaging.class) {
       messaging = FirebaseMessaging.getInstance(FirebaseApps.getDefault());
     }
-    PendingResult token;
+    PendingTask token;
     // When this check holds, the callback receives a failed result and no fetch is started.
     if (messaging.d.h()) {
-      token = PlatformSupport.failedTask(new IllegalStateException("API disabled. Please use {@link #register()} instead or enable this API by removing {@code <meta-data android:name=\"firebase_messaging_installation_id_enabled\" android:value=\"true\" />} from your app's manifest."));
+      token = CommonUtils.failedTask(new IllegalStateException("API disabled. Please use {@link #register()} instead or enable this API by removing {@code <meta-data android:name=\"firebase_messaging_installation_id_enabled\" android:value=\"true\" />} from your app's manifest."));
     } else {
-      ResultSource source = new ResultSource();
-      messaging.g.execute(new TokenFetch(messaging, source, 0));
-      token = source.result;
+      TaskSource source = new TaskSource();
+      messaging.g.execute(new MessagingJob(messaging, source, 0));
+      token = source.task;
     }
-    token.addListener(new Relay(1, done));
+    token.addCompletionListener(new CallbackAdapter(1, done));
   }
 }

@@ -18,6 +18,7 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 import unnamed.BackStateSync;
 import unnamed.BarStyle;
 import unnamed.BoundaryHandler;
+import unnamed.CallbackAdapter;
 import unnamed.CollectionUtil;
 import unnamed.DarkMode;
 import unnamed.EdgeToEdgeApi26;
@@ -29,9 +30,7 @@ import unnamed.Equality;
 import unnamed.InsetsCompat;
 import unnamed.InsetsListener;
 import unnamed.LazyValue;
-import unnamed.MessageListener;
 import unnamed.PlatformSupport;
-import unnamed.Relay;
 import unnamed.Scrims;
 import unnamed.Strings;
 import unnamed.TabIntent;
@@ -39,6 +38,7 @@ import unnamed.UrlLoader;
 import unnamed.WebFeatures;
 import unnamed.WebViewAccess;
 import unnamed.WebViewProvider;
+import unnamed.WebMessageBridge;
 
 public final class MainActivity extends TauriActivity {
   public static final int NONE = 0;
@@ -181,7 +181,7 @@ public final class MainActivity extends TauriActivity {
     Uri uri = Uri.parse(url);
     String origin = uri.getScheme() + "://" + uri.getAuthority();
     // Only known origins may start a sign-in.
-    if (!Strings.split(new String[]{","}).contains(origin)) return;
+    if (!Strings.split(BuildConfig.ORIGINS, new String[]{","}).contains(origin)) return;
 
     getSharedPreferences("ben-sign-in", 0).edit()
         .putString("nonce", nonce)
@@ -210,7 +210,7 @@ public final class MainActivity extends TauriActivity {
     // Page messages arrive under the name "benMobileNative", and only from the allowed origins.
     if (WebFeatures.isSupported("WEB_MESSAGE_LISTENER")) {
       // Origins that may message the app; blank entries are dropped.
-      Iterable origins = Strings.split(new String[]{","});
+      Iterable origins = Strings.split(BuildConfig.ORIGINS, new String[]{","});
       ArrayList allowed = new ArrayList<>();
       for (Object origin : origins) {
         if (!Strings.isBlank((String) origin)) {
@@ -218,7 +218,7 @@ public final class MainActivity extends TauriActivity {
         }
       }
       Set originSet = CollectionUtil.toSet(allowed);
-      Relay listener = new Relay(0, this);
+      CallbackAdapter listener = new CallbackAdapter(0, this);
       if (!WebFeatures.messageListener.isSupportedByWebView()) {
         throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
       }
@@ -226,7 +226,7 @@ public final class MainActivity extends TauriActivity {
       String[] originArray = (String[]) originSet.toArray(new String[0]);
       WebViewProviderBoundaryInterface boundary = provider.boundary;
       boundary.addWebMessageListener("benMobileNative", originArray,
-          new BoundaryHandler(new MessageListener(0, listener)));
+          new BoundaryHandler(new WebMessageBridge(0, listener)));
     }
 
     MainActivity$onWebViewCreate$back$1 back = new MainActivity$onWebViewCreate$back$1(this);

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Notification channels need nothing set up beforehand on the platform's own API. */
+public final class ChannelApi {
+    public static void prepare() {}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.View;
+
+public final class InsetsCompat {
+    public static void setListener(View view, InsetsListener listener) {
+        view.setOnApplyWindowInsetsListener(listener);
+    }
+}

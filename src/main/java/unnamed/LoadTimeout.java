@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.webkit.WebView;
+
+import dev.dorravia.app.BenWeb;
+
+/** Shows a WebView held hidden for a load when that load is still the latest one. */
+public final class LoadTimeout implements Runnable {
+    public final BenWeb web;
+    public final int token;
+    public final WebView webView;
+    public final int kind;
+
+    public LoadTimeout(BenWeb web, int token, WebView webView, int kind) {
+        this.web = web;
+        this.token = token;
+        this.webView = webView;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (token == web.pendingVisibility && web.showingError) {
+            web.showingError = false;
+            web.applyVisibility(webView);
+        }
+    }
+}

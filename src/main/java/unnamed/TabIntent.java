@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+/** A Custom Tabs intent: a VIEW intent that a browser opens as a tab over the app. */
+public final class TabIntent {
+    public final int kind;
+    public Object intent = new Intent(Intent.ACTION_VIEW);
+    public Object options;
+
+    public TabIntent(int kind) {
+        this.kind = kind;
+    }
+
+    public TabIntent build() {
+        Intent view = (Intent) intent;
+        if (!view.hasExtra("android.support.customtabs.extra.SESSION")) {
+            Bundle session = new Bundle();
+            session.putBinder("android.support.customtabs.extra.SESSION", null);
+            view.putExtras(session);
+        }
+        return this;
+    }
+}

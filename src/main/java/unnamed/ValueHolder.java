@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ValueHolder implements ItemClickListener {
+    public Object value;
+}
