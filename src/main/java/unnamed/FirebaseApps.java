@@ -1,10 +1,6 @@
 package unnamed;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.net.Uri;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,40 +31,6 @@ public final class FirebaseApps {
             FirebaseApps app = instances.get("[DEFAULT]");
             if (app == null) throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
             return app;
-        }
-    }
-
-    /** Started with the app process, before any activity. */
-    public static final class Starter extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            initialize(getContext());
-            return false;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ActiveState extends VersionedState {
+    public ActiveState(int version) {
+        super(version);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ActivityResultReceiver {
+    void onActivityResult(Object result);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ClassRefs {
+    public static KotlinClassRef kotlinClassOf(Class c) {
+        return new KotlinClassRef(c);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ClockSource {
+    public long now() {
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ConnectionReportCallback {
+    void onReportServiceBinding(ConnectionStatus result);
+}

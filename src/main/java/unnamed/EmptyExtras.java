@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class EmptyExtras {
+    public static final EmptyExtras INSTANCE = new EmptyExtras();
+
+    private EmptyExtras() {}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class FinalState extends VersionedState {
+    public FinalState(int version) {
+        super(version);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class InitialState extends VersionedState {
+    public InitialState(int version) {
+        super(version);
+    }
+}

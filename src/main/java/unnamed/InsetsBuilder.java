@@ -1,0 +1,7 @@
+package unnamed;
+
+public class InsetsBuilder {
+    public InsetsSnapshot build() {
+        return new InsetsSnapshot(null);
+    }
+}

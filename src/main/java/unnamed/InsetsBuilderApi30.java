@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.WindowInsets;
+
+public class InsetsBuilderApi30 extends InsetsBuilder {
+    @Override
+    public InsetsSnapshot build() {
+        return new InsetsSnapshot(WindowInsets.CONSUMED);
+    }
+}

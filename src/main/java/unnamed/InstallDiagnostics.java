@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface InstallDiagnostics {
+    void onProfileCompressed();
+    void onInstallResult(int resultCode, Object resultDetails);
+}

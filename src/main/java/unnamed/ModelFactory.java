@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ModelFactory {
+    ScopedModel create(Class modelClass, EmptyExtras extras);
+}

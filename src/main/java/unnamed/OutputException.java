@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class OutputException extends Exception {
+    public OutputException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A message a {@link MessageSchema} writes. */
+public interface ProtoMessage {}

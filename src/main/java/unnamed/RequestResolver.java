@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface RequestResolver {
+    Object resolveRequest(LookupRequest request);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ViewAnimationListener {
+    void onFinish();
+    void onFinishAndHide();
+    void onDestroy();
+}

@@ -1,0 +1,22 @@
+// Stand-in for androidx.appcompat's action-mode bar view.
+package androidx.appcompat.widget;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.view.View;
+
+public class ActionBarContextView extends View {
+    public Animator j; // running visibility animator
+
+    public ActionBarContextView(Context context) {
+        super(context);
+    }
+
+    public static void a(ActionBarContextView view) {
+        view.setVisibility(VISIBLE);
+    }
+
+    public static void b(ActionBarContextView view, int visibility) {
+        view.setVisibility(visibility);
+    }
+}
