@@ -15,7 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app as the host does and talks to it as its page does. */
 final class Page {
-  static final String ORIGIN = "http://localhost:8080";
+  static final String ORIGIN = BuildConfig.ORIGINS.split(",")[0].trim();
 
   static ActivityController<MainActivity> start(Intent intent) {
     ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
