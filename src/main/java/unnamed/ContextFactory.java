@@ -6,12 +6,10 @@ public final class ContextFactory {
     public final Context context;
     public final ClockSource clock;
     public final TickSource ticks;
-    public final int kind;
 
     public ContextFactory(Context context, ClockSource clock, TickSource ticks, int kind) {
         this.context = context;
         this.clock = clock;
         this.ticks = ticks;
-        this.kind = kind;
     }
 }

@@ -10,11 +10,9 @@ public final class FirebaseApps {
     public static final Object lock = new Object();
     public static final Map<String, FirebaseApps> instances = new HashMap<>();
     public final Context context;
-    public final String appId;
 
-    public FirebaseApps(Context context, String appId) {
+    public FirebaseApps(Context context) {
         this.context = context;
-        this.appId = appId;
     }
 
     /** Registers the default app, or nothing when the build has no google_app_id setting. */
@@ -22,7 +20,7 @@ public final class FirebaseApps {
         int id = context.getResources().getIdentifier("google_app_id", "string", context.getPackageName());
         if (id == 0) return;
         synchronized (lock) {
-            instances.put("[DEFAULT]", new FirebaseApps(context.getApplicationContext(), context.getString(id)));
+            instances.put("[DEFAULT]", new FirebaseApps(context.getApplicationContext()));
         }
     }
 

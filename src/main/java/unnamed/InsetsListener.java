@@ -7,11 +7,7 @@ import android.view.WindowInsets;
 
 /** Pads the view by the system bars' insets. */
 public final class InsetsListener implements View.OnApplyWindowInsetsListener {
-    public final int kind;
-
-    public InsetsListener(int kind) {
-        this.kind = kind;
-    }
+    public InsetsListener(int kind) {}
 
     @Override
     public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {

@@ -9,13 +9,11 @@ public final class LoadTimeout implements Runnable {
     public final BenWeb web;
     public final int token;
     public final WebView webView;
-    public final int kind;
 
     public LoadTimeout(BenWeb web, int token, WebView webView, int kind) {
         this.web = web;
         this.token = token;
         this.webView = webView;
-        this.kind = kind;
     }
 
     @Override

@@ -6,11 +6,9 @@ import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 
 /** Makes the one ReplyProxy for a reply proxy boundary. */
 public final class PeerFactory implements Callable<Object> {
-    public final int kind;
     public final JsReplyProxyBoundaryInterface boundary;
 
     public PeerFactory(int kind, JsReplyProxyBoundaryInterface boundary) {
-        this.kind = kind;
         this.boundary = boundary;
     }
 

@@ -2,11 +2,9 @@ package unnamed;
 
 /** Hands a permission request's decision to the push.register reply. */
 public final class PermissionCallback {
-    public final int kind;
     public final RegisterReply reply;
 
     public PermissionCallback(int kind, RegisterReply reply) {
-        this.kind = kind;
         this.reply = reply;
     }
 

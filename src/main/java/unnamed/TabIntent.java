@@ -5,13 +5,10 @@ import android.os.Bundle;
 
 /** A Custom Tabs intent: a VIEW intent that a browser opens as a tab over the app. */
 public final class TabIntent {
-    public final int kind;
     public Object intent = new Intent(Intent.ACTION_VIEW);
     public Object options;
 
-    public TabIntent(int kind) {
-        this.kind = kind;
-    }
+    public TabIntent(int kind) {}
 
     public TabIntent build() {
         Intent view = (Intent) intent;

@@ -4,11 +4,7 @@ import android.os.SystemClock;
 
 /** Monotonic time since boot. */
 public final class TickSource {
-    public final int kind;
-
-    public TickSource(int kind) {
-        this.kind = kind;
-    }
+    public TickSource(int kind) {}
 
     public long now() {
         return SystemClock.elapsedRealtime();

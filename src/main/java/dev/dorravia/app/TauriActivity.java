@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import unnamed.BaseActivity;
+import unnamed.Strings;
 
 /** Hosts the main WebView, which shows the web app. */
 public abstract class TauriActivity extends BaseActivity {
@@ -16,7 +17,7 @@ public abstract class TauriActivity extends BaseActivity {
       RustWebView webView = new RustWebView(this, "main");
       ((FrameLayout) findViewById(android.R.id.content)).addView(webView);
       onWebViewCreate(webView);
-      webView.loadUrl(BuildConfig.ORIGINS.split(",")[0].trim() + "/app/");
+      webView.loadUrl(Strings.split(BuildConfig.ORIGINS, new String[]{","}).get(0).trim() + "/app/");
     });
   }
 }
