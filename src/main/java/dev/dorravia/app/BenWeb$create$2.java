@@ -53,8 +53,9 @@ public final class BenWeb$create$2 extends WebViewClient {
       WebResourceError error) {
     try {
       if (!request.isForMainFrame()) return; // only main-frame failures are reported
-      if (web.showingError) {
-        web.showingError = false;
+      web.pendingVisibility++; // a pending load timeout must not show the failed page
+      if (!web.showingError) {
+        web.showingError = true;
         web.applyVisibility(view);
       }
       JSONObject event = new JSONObject()

@@ -110,6 +110,9 @@ public class OverlayTest {
     shadowOf(web).getWebViewClient().onReceivedError(web, request("https://w.example/a", true, false), error);
     assertEquals("web.error", lastEvent().getString("event"));
     assertEquals("net::ERR_NAME_NOT_RESOLVED", lastEvent().getString("error"));
+    assertEquals(View.INVISIBLE, web.getVisibility());
+    Page.idleFor(1500);
+    assertEquals(View.INVISIBLE, web.getVisibility());
   }
 
   @Test public void keepsOtherSchemesOutOfTheWebView() throws Exception {
