@@ -24,8 +24,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import dev.dorravia.app.BenBridge;
 import dev.dorravia.app.BenPush;
 import dev.dorravia.app.BenWeb;
-import dev.dorravia.app.BenWeb$create$2;
-import dev.dorravia.app.BenWeb$create$3;
+import dev.dorravia.app.BenWebViewClient;
+import dev.dorravia.app.BenWebChromeClient;
 import dev.dorravia.app.MainActivity;
 
 import java.lang.reflect.InvocationHandler;
@@ -472,8 +472,8 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
                         s.setAllowContentAccess(false);
                         s.setSupportMultipleWindows(false);
                         CookieManager.getInstance().setAcceptThirdPartyCookies(H, true);
-                        H.setWebViewClient(new BenWeb$create$2(web));
-                        H.setWebChromeClient(new BenWeb$create$3(web));
+                        H.setWebViewClient(new BenWebViewClient(web));
+                        H.setWebChromeClient(new BenWebChromeClient(web));
                         H.setDownloadListener(new WebDownloadListener(web));
                         H.setLayoutParams(new FrameLayout.LayoutParams(1, 1, 8388659));
                         H.setVisibility(8);

@@ -229,7 +229,7 @@ public final class MainActivity extends TauriActivity {
           new BoundaryHandler(new WebMessageBridge(0, listener)));
     }
 
-    MainActivity$onWebViewCreate$back$1 back = new MainActivity$onWebViewCreate$back$1(this);
+    OverlayBackCallback back = new OverlayBackCallback(this);
     h().a(this, back);
 
     // Keep the back callback in step with the page WebView.

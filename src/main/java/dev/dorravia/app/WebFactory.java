@@ -11,6 +11,6 @@ public final class WebFactory implements ValueProvider {
   }
 
   @Override public Object get() {
-    return new BenWeb(activity, new MainActivity$web$2$1(1, BenBridge.instance, BenBridge.class, "send", "send(Lorg/json/JSONObject;)V", 0));
+    return new BenWeb(activity, new PageEventSink(1, BenBridge.instance, BenBridge.class, "send", "send(Lorg/json/JSONObject;)V", 0));
   }
 }

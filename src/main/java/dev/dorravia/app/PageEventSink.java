@@ -8,8 +8,8 @@ import unnamed.NoResult;
 import unnamed.ReplyProxy;
 import unnamed.WebFeatures;
 
-final class MainActivity$web$2$1 extends BoundReference implements Invokable {
-  public MainActivity$web$2$1(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+final class PageEventSink extends BoundReference implements Invokable {
+  public PageEventSink(int arity, Object receiver, Class owner, String name, String signature, int flags) {
     super(arity, receiver, owner, name, signature, flags);
   }
 

@@ -3,10 +3,10 @@ package dev.dorravia.app;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-public final class BenWeb$create$3 extends WebChromeClient {
+public final class BenWebChromeClient extends WebChromeClient {
   public final BenWeb web;
 
-  public BenWeb$create$3(BenWeb web) {
+  public BenWebChromeClient(BenWeb web) {
     super();
     this.web = web;
   }

@@ -13,10 +13,10 @@ import org.json.JSONObject;
 /**
  * Reports navigation of the page WebView and keeps non-web links out of it.
  */
-public final class BenWeb$create$2 extends WebViewClient {
+public final class BenWebViewClient extends WebViewClient {
   public final BenWeb web;
 
-  public BenWeb$create$2(BenWeb web) {
+  public BenWebViewClient(BenWeb web) {
     super();
     this.web = web;
   }

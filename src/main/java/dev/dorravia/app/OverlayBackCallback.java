@@ -4,10 +4,10 @@ import android.webkit.WebView;
 
 import unnamed.BackCallback;
 
-public final class MainActivity$onWebViewCreate$back$1 extends BackCallback {
+public final class OverlayBackCallback extends BackCallback {
   public final MainActivity activity;
 
-  public MainActivity$onWebViewCreate$back$1(MainActivity activity) {
+  public OverlayBackCallback(MainActivity activity) {
     // Constructed disabled.
     super(false);
     this.activity = activity;
