@@ -12,12 +12,12 @@ public class BaseActivity extends Activity {
     private final List<PermissionCallback> permissionCallbacks = new ArrayList<>();
 
     /** The back dispatcher. */
-    public BaseActivity h() {
+    public BaseActivity getOnBackPressedDispatcher() {
         return this;
     }
 
     /** Adds a back callback for the owner; the newest enabled one takes a back press. */
-    public void a(Object owner, BackCallback callback) {
+    public void addCallback(Object owner, BackCallback callback) {
         backCallbacks.add(callback);
     }
 

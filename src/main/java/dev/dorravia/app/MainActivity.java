@@ -230,7 +230,7 @@ public final class MainActivity extends TauriActivity {
     }
 
     OverlayBackCallback back = new OverlayBackCallback(this);
-    h().a(this, back);
+    getOnBackPressedDispatcher().addCallback(this, back);
 
     // Keep the back callback in step with the page WebView.
     BenWeb web = getBenWeb();
