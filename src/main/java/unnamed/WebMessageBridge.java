@@ -357,9 +357,9 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
                     messaging = FirebaseMessaging.getInstance(FirebaseApps.getDefault());
                 }
                 PendingTask task;
-                if (messaging.d.h()) {
+                if (messaging.flags.installationIdApiDisabled()) {
                     task = CommonUtils.failedTask(new IllegalStateException("API disabled. Please use {@link #unregister()} instead or enable this API by removing {@code <meta-data android:name=\"firebase_messaging_installation_id_enabled\" android:value=\"true\" />} from your app's manifest."));
-                } else if (messaging.e() == null) {
+                } else if (messaging.currentToken() == null) {
                     task = CommonUtils.completedTask(null);
                 } else {
                     TaskSource source = new TaskSource();

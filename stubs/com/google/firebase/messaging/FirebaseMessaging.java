@@ -17,12 +17,12 @@ import unnamed.NamedThreadFactory;
 
 public final class FirebaseMessaging {
     private static final Map<FirebaseApps, FirebaseMessaging> instances = new HashMap<>();
-    public final Flags d;
-    public final Executor g = Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Init"));
+    public final Flags flags;
+    public final Executor initExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory("Firebase-Messaging-Init"));
     private String token;
 
     FirebaseMessaging(FirebaseApps app) {
-        d = new Flags(app.context);
+        flags = new Flags(app.context);
     }
 
     public static synchronized FirebaseMessaging getInstance(FirebaseApps app) {
@@ -30,7 +30,7 @@ public final class FirebaseMessaging {
     }
 
     /** The current token, or null when none was made or it was deleted. */
-    public synchronized String e() {
+    public synchronized String currentToken() {
         return token;
     }
 
@@ -51,7 +51,7 @@ public final class FirebaseMessaging {
         }
 
         /** True when the manifest's firebase_messaging_installation_id_enabled flag disables this API. */
-        public boolean h() {
+        public boolean installationIdApiDisabled() {
             Bundle meta = context.getApplicationInfo().metaData;
             return meta != null && meta.getBoolean("firebase_messaging_installation_id_enabled");
         }

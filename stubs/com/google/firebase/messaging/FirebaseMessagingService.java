@@ -1,5 +1,5 @@
 // Stand-in for the FCM messaging service base class: FCM delivers a push to the app's service as an
-// intent; this hands the intent's data to c(...).
+// intent; this hands the intent's data to onMessageReceived(...).
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -10,10 +10,10 @@ import unnamed.PushMessage;
 
 public abstract class FirebaseMessagingService extends Service {
     /** A push arrived. */
-    public abstract void c(PushMessage message);
+    public abstract void onMessageReceived(PushMessage message);
 
     /** The token changed. */
-    public abstract void d(String token);
+    public abstract void onNewToken(String token);
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -22,7 +22,7 @@ public abstract class FirebaseMessagingService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && intent.getExtras() != null) c(new PushMessage(intent.getExtras()));
+        if (intent != null && intent.getExtras() != null) onMessageReceived(new PushMessage(intent.getExtras()));
         stopSelf(startId);
         return START_NOT_STICKY;
     }

@@ -13,12 +13,12 @@ public final class BenMessagingService extends FirebaseMessagingService {
   /**
    * Pushes with no data entries show nothing.
    */
-  @Override public void c(PushMessage message) {
+  @Override public void onMessageReceived(PushMessage message) {
     HashMap<String, String> data = message.getData();
     if (data.isEmpty()) return;
     BenPush.showNotification(this, data);
   }
 
   // Token refreshes need no handling here.
-  @Override public void d(String token) {}
+  @Override public void onNewToken(String token) {}
 }

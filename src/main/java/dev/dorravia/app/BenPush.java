@@ -151,11 +151,11 @@ public final class BenPush {
     }
     PendingTask token;
     // When this check holds, the callback receives a failed result and no fetch is started.
-    if (messaging.d.h()) {
+    if (messaging.flags.installationIdApiDisabled()) {
       token = CommonUtils.failedTask(new IllegalStateException("API disabled. Please use {@link #register()} instead or enable this API by removing {@code <meta-data android:name=\"firebase_messaging_installation_id_enabled\" android:value=\"true\" />} from your app's manifest."));
     } else {
       TaskSource source = new TaskSource();
-      messaging.g.execute(new MessagingJob(messaging, source, 0));
+      messaging.initExecutor.execute(new MessagingJob(messaging, source, 0));
       token = source.task;
     }
     token.addCompletionListener(new CallbackAdapter(1, done));
