@@ -19,6 +19,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import dev.dorravia.app.BenBridge;
@@ -76,12 +77,12 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
     @Override
     public void onReportServiceBinding(ConnectionStatus result) {
         boolean success = result.statusCode == 0;
-        com.google.android.gms.common.internal.a client = (com.google.android.gms.common.internal.a) target;
+        BaseGmsClient client = (BaseGmsClient) target;
         if (success) {
-            client.g(null, client.x);
+            client.getRemoteService(null, client.scopes);
             return;
         }
-        DelegateHolder listener = client.o;
+        DelegateHolder listener = client.connectionFailedListener;
         if (listener != null) {
             ((ConnectionFailedListener) listener.delegate).onConnectionFailed(result);
         }
@@ -528,10 +529,10 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
         BenBridge.postWithId(port, id, data);
     }
 
-    public int getClientAvailability(Context context, com.google.android.gms.common.internal.a client) {
+    public int getClientAvailability(Context context, BaseGmsClient client) {
         CommonUtils.checkNotNull(context);
         CommonUtils.checkNotNull(client);
-        int minVersion = client.f();
+        int minVersion = client.getMinApkVersion();
         SparseIntArray cache = (SparseIntArray) target;
         int cached;
         synchronized (cache) {
@@ -574,7 +575,7 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
         }
     }
 
-    public WebMessageBridge(com.google.android.gms.common.internal.a client) {
+    public WebMessageBridge(BaseGmsClient client) {
         kind = 4;
         Objects.requireNonNull(client);
         this.target = client;

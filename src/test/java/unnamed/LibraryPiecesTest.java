@@ -11,7 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import androidx.appcompat.widget.*;
 import androidx.profileinstaller.ProfileInstallReceiver;
-import com.google.android.gms.common.internal.a;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import java.io.ByteArrayOutputStream;
 import java.util.*;
 import java.util.concurrent.CountDownLatch;
@@ -62,11 +62,11 @@ public class LibraryPiecesTest {
         l[1].onFailure(null);
         l[2].onCanceled();
         for (WebMessageBridge b : l) assertEquals(0, ((CountDownLatch) b.target).getCount());
-        a client = new a(1);
+        BaseGmsClient client = new BaseGmsClient(1);
         ConnectionStatus[] failed = {null};
-        client.o = new DelegateHolder((ConnectionFailedListener) s -> failed[0] = s);
+        client.connectionFailedListener = new DelegateHolder((ConnectionFailedListener) s -> failed[0] = s);
         new WebMessageBridge(client).onReportServiceBinding(new ConnectionStatus(0));
-        assertSame(client.x, client.connected);
+        assertSame(client.scopes, client.connected);
         assertNull(failed[0]);
         ConnectionStatus bad = new ConnectionStatus(8);
         new WebMessageBridge(client).onReportServiceBinding(bad);
@@ -115,17 +115,17 @@ public class LibraryPiecesTest {
     @Test
     public void playServicesAvailability() {
         WebMessageBridge bridge = new WebMessageBridge(20);
-        assertEquals(1, bridge.getClientAvailability(ctx, new a(5)));
+        assertEquals(1, bridge.getClientAvailability(ctx, new BaseGmsClient(5)));
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         gms.versionCode = 10;
         shadowOf(ctx.getPackageManager()).installPackage(gms);
-        assertEquals(1, bridge.getClientAvailability(ctx, new a(5)));
-        assertEquals(2, bridge.getClientAvailability(ctx, new a(20)));
-        assertEquals(0, bridge.getClientAvailability(ctx, new a(10)));
+        assertEquals(1, bridge.getClientAvailability(ctx, new BaseGmsClient(5)));
+        assertEquals(2, bridge.getClientAvailability(ctx, new BaseGmsClient(20)));
+        assertEquals(0, bridge.getClientAvailability(ctx, new BaseGmsClient(10)));
         shadowOf(ctx.getPackageManager()).removePackage(gms.packageName);
-        assertEquals(0, bridge.getClientAvailability(ctx, new a(8)));
-        assertEquals(1, bridge.getClientAvailability(ctx, new a(12)));
+        assertEquals(0, bridge.getClientAvailability(ctx, new BaseGmsClient(8)));
+        assertEquals(1, bridge.getClientAvailability(ctx, new BaseGmsClient(12)));
     }
 
     @Test

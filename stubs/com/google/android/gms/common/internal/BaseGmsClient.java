@@ -6,23 +6,23 @@ import java.util.Set;
 
 import unnamed.DelegateHolder;
 
-public class a {
-    public final Set<String> x = new HashSet<>(); // scopes to ask for
-    public DelegateHolder o; // holds the connection-failed listener
+public class BaseGmsClient {
+    public final Set<String> scopes = new HashSet<>(); // scopes to ask for
+    public DelegateHolder connectionFailedListener; // holds the connection-failed listener
     public Set<String> connected; // scopes of the live connection
     private final int minVersion;
 
-    public a(int minVersion) {
+    public BaseGmsClient(int minVersion) {
         this.minVersion = minVersion;
     }
 
     /** Connects for the account (null: default) and scopes. */
-    public void g(Object account, Set<String> scopes) {
+    public void getRemoteService(Object account, Set<String> scopes) {
         connected = scopes;
     }
 
     /** Minimum Play services version this client needs. */
-    public int f() {
+    public int getMinApkVersion() {
         return minVersion;
     }
 }
