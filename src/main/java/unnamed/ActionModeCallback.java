@@ -3,31 +3,31 @@ package unnamed;
 import androidx.appcompat.widget.ActionBarContextView;
 
 public final class ActionModeCallback implements ViewAnimationListener {
-    public int mode;
+    public int finalVisibility;
     public final ActionBarContextView view;
-    public boolean finished;
+    public boolean canceled;
 
     public ActionModeCallback(ActionBarContextView actionBarContextView) {
         this.view = actionBarContextView;
-        this.finished = false;
+        this.canceled = false;
     }
 
     @Override
-    public final void onFinish() {
-        if (finished) return;
+    public final void onAnimationEnd() {
+        if (canceled) return;
         ActionBarContextView bar = this.view;
-        bar.j = null;
-        ActionBarContextView.b(bar, mode);
+        bar.visibilityAnimator = null;
+        ActionBarContextView.setVisibilityNow(bar, finalVisibility);
     }
 
     @Override
-    public final void onFinishAndHide() {
-        this.finished = true;
+    public final void onAnimationCancel() {
+        this.canceled = true;
     }
 
     @Override
-    public final void onDestroy() {
-        ActionBarContextView.a(this.view);
-        this.finished = false;
+    public final void onAnimationStart() {
+        ActionBarContextView.setVisibleNow(this.view);
+        this.canceled = false;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface ViewAnimationListener {
-    void onFinish();
-    void onFinishAndHide();
-    void onDestroy();
+    void onAnimationEnd();
+    void onAnimationCancel();
+    void onAnimationStart();
 }

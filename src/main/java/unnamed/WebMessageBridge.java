@@ -129,9 +129,9 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
 
     @Override
     public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
-        ItemClickListener listener = ((ActionMenuView) target).D;
+        ItemClickListener listener = ((ActionMenuView) target).onMenuItemClickListener;
         if (listener != null) {
-            for (MenuProviderEntry entry : (CopyOnWriteArrayList<MenuProviderEntry>) ((Toolbar) ((ValueHolder) listener).value).K.providers) {
+            for (MenuProviderEntry entry : (CopyOnWriteArrayList<MenuProviderEntry>) ((Toolbar) ((ValueHolder) listener).value).menuHost.providers) {
                 if (entry.provider.consumeSelection()) {
                     return true;
                 }
@@ -242,7 +242,7 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
 
     @Override
     public void onMenuModeChange(MenuModel menu) {
-        DelegateHolder callback = ((ActionMenuView) target).y;
+        DelegateHolder callback = ((ActionMenuView) target).menuBuilderCallback;
         if (callback != null) {
             callback.onMenuModeChange(menu);
         }

@@ -30,17 +30,17 @@ public class LibraryPiecesTest {
     public void actionModeCallback() {
         ActionBarContextView bar = new ActionBarContextView(ctx);
         ActionModeCallback cb = new ActionModeCallback(bar);
-        cb.mode = View.GONE;
-        bar.j = new ValueAnimator();
-        cb.onFinish();
-        assertNull(bar.j);
+        cb.finalVisibility = View.GONE;
+        bar.visibilityAnimator = new ValueAnimator();
+        cb.onAnimationEnd();
+        assertNull(bar.visibilityAnimator);
         assertEquals(View.GONE, bar.getVisibility());
-        cb.onFinishAndHide();
-        cb.onDestroy();
+        cb.onAnimationCancel();
+        cb.onAnimationStart();
         assertEquals(View.VISIBLE, bar.getVisibility());
-        assertFalse(cb.finished);
-        cb.onFinishAndHide();
-        cb.onFinish();
+        assertFalse(cb.canceled);
+        cb.onAnimationCancel();
+        cb.onAnimationEnd();
         assertEquals(View.VISIBLE, bar.getVisibility());
     }
 
@@ -92,19 +92,19 @@ public class LibraryPiecesTest {
         ActionMenuView menuView = new ActionMenuView(ctx);
         Toolbar toolbar = new Toolbar(ctx);
         ValueHolder holder = new ValueHolder();
-        menuView.D = holder;
+        menuView.onMenuItemClickListener = holder;
         holder.value = toolbar;
         int[] asked = new int[3];
         for (int i = 0; i < 3; i++) {
             int n = i;
-            toolbar.K.providers.add(new MenuProviderEntry(() -> ++asked[n] > 0 && n == 1));
+            toolbar.menuHost.providers.add(new MenuProviderEntry(() -> ++asked[n] > 0 && n == 1));
         }
         WebMessageBridge bridge = new WebMessageBridge(0, menuView);
         assertTrue(bridge.onMenuItemSelected(null, null));
         assertArrayEquals(new int[] {1, 1, 0}, asked);
         MenuModel menu = new MenuModel() {};
         MenuModel[] seen = {null};
-        menuView.y = new DelegateHolder(new MenuCallback() {
+        menuView.menuBuilderCallback = new DelegateHolder(new MenuCallback() {
             public boolean onMenuItemSelected(MenuModel m, MenuItem item) { return false; }
             public void onMenuModeChange(MenuModel m) { seen[0] = m; }
         });

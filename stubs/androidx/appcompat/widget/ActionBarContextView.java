@@ -6,17 +6,17 @@ import android.content.Context;
 import android.view.View;
 
 public class ActionBarContextView extends View {
-    public Animator j; // running visibility animator
+    public Animator visibilityAnimator;
 
     public ActionBarContextView(Context context) {
         super(context);
     }
 
-    public static void a(ActionBarContextView view) {
+    public static void setVisibleNow(ActionBarContextView view) {
         view.setVisibility(VISIBLE);
     }
 
-    public static void b(ActionBarContextView view, int visibility) {
+    public static void setVisibilityNow(ActionBarContextView view, int visibility) {
         view.setVisibility(visibility);
     }
 }

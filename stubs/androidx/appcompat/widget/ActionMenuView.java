@@ -8,8 +8,8 @@ import unnamed.DelegateHolder;
 import unnamed.ItemClickListener;
 
 public class ActionMenuView extends LinearLayout {
-    public ItemClickListener D;
-    public DelegateHolder y;
+    public ItemClickListener onMenuItemClickListener;
+    public DelegateHolder menuBuilderCallback;
 
     public ActionMenuView(Context context) {
         super(context);

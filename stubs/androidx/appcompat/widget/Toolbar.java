@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import unnamed.MenuProviderEntry;
 
 public class Toolbar extends FrameLayout {
-    public final MenuHost K = new MenuHost();
+    public final MenuHost menuHost = new MenuHost();
 
     public Toolbar(Context context) {
         super(context);
