@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 
 public final class PlayServicesAvailability {
     public static final PlayServicesAvailability DEFAULT = new PlayServicesAvailability();
-    public static final PlayServicesAvailability SHARED = DEFAULT;
 
     /** 0 available, 1 service missing, 2 update required. */
     public int checkAvailability(Context context, int minVersion) {

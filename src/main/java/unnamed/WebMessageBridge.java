@@ -6,7 +6,8 @@ import android.os.Build;
 import android.util.Log;
 import android.util.SparseIntArray;
 import android.view.MenuItem;
-import android.view.ViewGroup;
+import android.view.Gravity;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebHistoryItem;
@@ -30,10 +31,7 @@ import dev.dorravia.app.BenWebChromeClient;
 import dev.dorravia.app.MainActivity;
 
 import java.lang.reflect.InvocationHandler;
-import java.nio.charset.Charset;
-import java.util.Map;
 import java.util.Objects;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -60,11 +58,8 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
             case 17:
                 return;
             case 20:
-                {
-                    Object shared = PlayServicesAvailability.SHARED;
-                    target = new SparseIntArray();
-                    return;
-                }
+                target = new SparseIntArray();
+                return;
             case 21:
                 target = new CountDownLatch(1);
                 return;
@@ -104,16 +99,16 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
     }
 
     @Override
-    public void onActivityResult(Object a) {
-        ActivityOutcome result = (ActivityOutcome) a;
+    public void onActivityResult(Object outcome) {
+        ActivityOutcome result = (ActivityOutcome) outcome;
         FragmentRegistry registry = (FragmentRegistry) target;
-        LaunchedRequest requestPollFirst = (LaunchedRequest) registry.pendingLaunches.pollFirst();
-        if (requestPollFirst == null) {
+        LaunchedRequest request = registry.pendingLaunches.pollFirst();
+        if (request == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
             return;
         }
-        String who = requestPollFirst.who;
-        int requestCode = requestPollFirst.requestCode;
+        String who = request.who;
+        int requestCode = request.requestCode;
         HostedFragment fragment = registry.fragmentStore.findActive(who);
         if (fragment == null) {
             Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + who);
@@ -131,7 +126,7 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
     public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
         ItemClickListener listener = ((ActionMenuView) target).onMenuItemClickListener;
         if (listener != null) {
-            for (MenuProviderEntry entry : (CopyOnWriteArrayList<MenuProviderEntry>) ((Toolbar) ((ValueHolder) listener).value).menuHost.providers) {
+            for (MenuProviderEntry entry : ((Toolbar) ((ValueHolder) listener).value).menuHost.providers) {
                 if (entry.provider.consumeSelection()) {
                     return true;
                 }
@@ -153,8 +148,7 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
             default:
                 {
                     Context context = (Context) ((ValueProvider) target).get();
-                    int version = Integer.valueOf(EventStoreSchema.VERSION);
-                    return new EventStoreSchema(version, context, "com.google.android.datatransport.events");
+                    return new EventStoreSchema(EventStoreSchema.VERSION, context, "com.google.android.datatransport.events");
                 }
         }
     }
@@ -204,7 +198,6 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
     public ScopedModel getViewModel(Class modelClass) {
         KotlinClassRef classRef = ClassRefs.kotlinClassOf(modelClass);
         ViewModelLookup lookup = (ViewModelLookup) target;
-        Map names = KotlinClassRef.CLASS_NAMES;
         Class jClass = classRef.jClass;
         String name;
         if (jClass.isAnonymousClass() || jClass.isLocalClass()) {
@@ -235,9 +228,8 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
 
     public VersionedState currentState() {
         AtomicSlot slot = (AtomicSlot) target;
-        WebMessageBridge empty = Sentinels.EMPTY;
         Object value = UnsafeAccess.UNSAFE.getObjectVolatile(slot, AtomicSlot.VALUE_OFFSET);
-        return (VersionedState) (value == empty ? null : value);
+        return (VersionedState) (value == Sentinels.EMPTY ? null : value);
     }
 
     @Override
@@ -294,8 +286,8 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
 
     @Override
     public void onPostMessage(WebView webView, InvocationHandler messagePayloadBoundaryInvRef, Uri sourceOrigin, boolean isMainFrame, InvocationHandler jsReplyProxyBoundaryInvRef) {
-        WebMessageBoundaryInterface impl = (WebMessageBoundaryInterface) BoundaryCasts.castTo(WebMessageBoundaryInterface.class, messagePayloadBoundaryInvRef);
-        InvocationHandler[] portBoundaryInvRefs = impl.getPorts();
+        WebMessageBoundaryInterface webMessage = (WebMessageBoundaryInterface) BoundaryCasts.castTo(WebMessageBoundaryInterface.class, messagePayloadBoundaryInvRef);
+        InvocationHandler[] portBoundaryInvRefs = webMessage.getPorts();
         ValueHolder[] ports = new ValueHolder[portBoundaryInvRefs.length];
         for (int i = 0; i < portBoundaryInvRefs.length; i++) {
             InvocationHandler portBoundaryInvRef = portBoundaryInvRefs[i];
@@ -307,22 +299,22 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
         BridgeMessage message = null;
 
         if (WebFeatures.ARRAY_BUFFER.isSupported()) {
-            WebMessagePayloadBoundaryInterface impl1 = (WebMessagePayloadBoundaryInterface) BoundaryCasts.castTo(WebMessagePayloadBoundaryInterface.class, impl.getMessagePayload());
-            switch (impl1.getType()) {
+            WebMessagePayloadBoundaryInterface payload = (WebMessagePayloadBoundaryInterface) BoundaryCasts.castTo(WebMessagePayloadBoundaryInterface.class, webMessage.getMessagePayload());
+            switch (payload.getType()) {
                 case 0:
-                    message = new BridgeMessage(impl1.getAsString());
+                    message = new BridgeMessage(payload.getAsString());
                     break;
                 case 1:
-                    message = new BridgeMessage(impl1.getAsArrayBuffer());
+                    message = new BridgeMessage(payload.getAsArrayBuffer());
             }
         }
         else {
-            message = new BridgeMessage(impl.getData());
+            message = new BridgeMessage(webMessage.getData());
         }
 
         if (message != null) {
-            JsReplyProxyBoundaryInterface jsReplyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryCasts.castTo(JsReplyProxyBoundaryInterface.class, jsReplyProxyBoundaryInvRef);
-            ReplyProxy port = (ReplyProxy) jsReplyProxyBoundaryInterface.getOrCreatePeer(new PeerFactory(2, jsReplyProxyBoundaryInterface));
+            JsReplyProxyBoundaryInterface replyProxy = (JsReplyProxyBoundaryInterface) BoundaryCasts.castTo(JsReplyProxyBoundaryInterface.class, jsReplyProxyBoundaryInvRef);
+            ReplyProxy port = (ReplyProxy) replyProxy.getOrCreatePeer(new PeerFactory(2, replyProxy));
             try {
                 onMessage(webView, message, sourceOrigin, isMainFrame, port);
             } catch (JSONException e) {
@@ -403,9 +395,9 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
             }
             case "hello": {
                 JSONObject data = new JSONObject().put("platform", "android").put("push", BenPush.hasRegistrations(mainActivity)).put("permission", BenPush.notificationPermission(mainActivity));
-                Object launchPath = mainActivity.pendingPath;
+                String launchPath = mainActivity.pendingPath;
                 mainActivity.pendingPath = null;
-                data = data.put("launch", launchPath == null ? JSONObject.NULL : launchPath);
+                data.put("launch", launchPath == null ? JSONObject.NULL : launchPath);
                 BenBridge.postWithId(port, id, data);
                 return;
             }
@@ -413,7 +405,7 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
                 JSONObject data = new JSONObject();
                 BenWeb web = mainActivity.getBenWeb();
                 String url = req.optString("url");
-                data = data.put("ok", web.openExternally(url));
+                data.put("ok", web.openExternally(url));
                 BenBridge.postWithId(port, id, data);
                 return;
             }
@@ -447,22 +439,22 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
                 JSONObject r = req.optJSONObject("rect");
                 int nav = req.optInt("nav");
                 BaseActivity activity = web.activity;
-                WebView H = web.webView;
+                WebView overlay = web.webView;
                 if (r == null) {
                     // no rectangle: hide the overlay web view and pause its media
-                    if (H != null) {
+                    if (overlay != null) {
                         web.visible = false;
-                        if (H.getVisibility() != 8) {
-                            H.evaluateJavascript("document.querySelectorAll('video,audio').forEach(function(m){try{m.pause()}catch(e){}})", null);
-                            H.onPause();
-                            H.setVisibility(8);
+                        if (overlay.getVisibility() != View.GONE) {
+                            overlay.evaluateJavascript("document.querySelectorAll('video,audio').forEach(function(m){try{m.pause()}catch(e){}})", null);
+                            overlay.onPause();
+                            overlay.setVisibility(View.GONE);
                             web.changeListener.onChanged();
                         }
                     }
                 } else {
-                    if (H == null) {
-                        H = new WebView(activity);
-                        WebSettings s = H.getSettings();
+                    if (overlay == null) {
+                        overlay = new WebView(activity);
+                        WebSettings s = overlay.getSettings();
                         s.setJavaScriptEnabled(true);
                         s.setDomStorageEnabled(true);
                         s.setUseWideViewPort(true);
@@ -472,14 +464,14 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
                         s.setAllowFileAccess(false);
                         s.setAllowContentAccess(false);
                         s.setSupportMultipleWindows(false);
-                        CookieManager.getInstance().setAcceptThirdPartyCookies(H, true);
-                        H.setWebViewClient(new BenWebViewClient(web));
-                        H.setWebChromeClient(new BenWebChromeClient(web));
-                        H.setDownloadListener(new WebDownloadListener(web));
-                        H.setLayoutParams(new FrameLayout.LayoutParams(1, 1, 8388659));
-                        H.setVisibility(8);
-                        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(H);
-                        web.webView = H;
+                        CookieManager.getInstance().setAcceptThirdPartyCookies(overlay, true);
+                        overlay.setWebViewClient(new BenWebViewClient(web));
+                        overlay.setWebChromeClient(new BenWebChromeClient(web));
+                        overlay.setDownloadListener(new WebDownloadListener(web));
+                        overlay.setLayoutParams(new FrameLayout.LayoutParams(1, 1, Gravity.TOP | Gravity.START));
+                        overlay.setVisibility(View.GONE);
+                        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(overlay);
+                        web.webView = overlay;
                     }
                     web.visible = true;
                     if (url != null && BenWeb.isWebUrl(url)) {
@@ -487,36 +479,33 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
                         if (!url.equals(web.url)) {
                             web.url = url;
                             // reuse history entries next to the current one before loading anew
-                            WebBackForwardList list = H.copyBackForwardList();
+                            WebBackForwardList list = overlay.copyBackForwardList();
                             int idx = list.getCurrentIndex();
                             WebHistoryItem previous = list.getItemAtIndex(idx - 1);
                             if (url.equals(previous != null ? previous.getUrl() : null)) {
-                                H.goBack();
+                                overlay.goBack();
                             } else {
                                 WebHistoryItem following = list.getItemAtIndex(idx + 1);
                                 if (url.equals(following != null ? following.getUrl() : null)) {
-                                    H.goForward();
+                                    overlay.goForward();
                                 } else {
                                     web.clearHistoryPending = true;
                                     web.showingError = true;
                                     int token = ++web.pendingVisibility;
-                                    H.postDelayed(new LoadTimeout(web, token, H, 0), 1500L);
-                                    H.loadUrl(url);
+                                    overlay.postDelayed(new LoadTimeout(web, token, overlay, 0), 1500L);
+                                    overlay.loadUrl(url);
                                 }
                             }
                         }
                     }
                     float density = activity.getResources().getDisplayMetrics().density;
-                    ViewGroup.LayoutParams layoutParams = H.getLayoutParams();
-                    FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) layoutParams;
-                    double x = r.optDouble("x");
-                    double scale = density;
-                    lp.leftMargin = (int) Math.round(x * scale);
-                    lp.topMargin = (int) Math.round(r.optDouble("y") * scale);
-                    lp.width = Math.max(1, (int) Math.round(r.optDouble("w") * scale));
-                    lp.height = Math.max(1, (int) Math.round(r.optDouble("h") * scale));
-                    H.setLayoutParams(lp);
-                    web.applyVisibility(H);
+                    FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) overlay.getLayoutParams();
+                    lp.leftMargin = (int) Math.round(r.optDouble("x") * density);
+                    lp.topMargin = (int) Math.round(r.optDouble("y") * density);
+                    lp.width = Math.max(1, (int) Math.round(r.optDouble("w") * density));
+                    lp.height = Math.max(1, (int) Math.round(r.optDouble("h") * density));
+                    overlay.setLayoutParams(lp);
+                    web.applyVisibility(overlay);
                 }
                 JSONObject data = new JSONObject().put("ok", true);
                 BenBridge.postWithId(port, id, data);
@@ -569,7 +558,7 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
     public String toString() {
         switch (kind) {
             case 16:
-                return "<" + (String) target + ">";
+                return "<" + target + ">";
             default:
                 return super.toString();
         }
@@ -588,7 +577,6 @@ public final class WebMessageBridge implements WebMessageListenerBoundaryInterfa
 
     public WebMessageBridge(CodedOutput output) {
         kind = 5;
-        Charset charset = ProtoInternal.UTF_8;
         this.target = output;
         output.writer = this;
     }
