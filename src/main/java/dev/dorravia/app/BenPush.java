@@ -118,7 +118,7 @@ public final class BenPush {
     if (body == null) body = "";
     NotificationBuilder builder = new NotificationBuilder(
         service, "needs".equals(data.get("channel")) ? "needs" : "updates");
-    builder.notification.icon = 2131165359;
+    builder.notification.icon = R.drawable.ic_notification;
     String title = data.get("title");
     builder.title = NotificationBuilder.limit(title == null ? "Ben" : title);
     builder.text = NotificationBuilder.limit(body);
