@@ -97,14 +97,10 @@ public final class BenWebViewClient extends WebViewClient {
         } catch (ActivityNotFoundException e) {
           // The fallback is loaded only when it is an http(s) URL. Otherwise nothing happens.
           String browserFallback = intent.getStringExtra("browser_fallback_url");
-          String fallback;
           if (browserFallback != null
               && BenWeb.isWebUrl(browserFallback)) {
-            fallback = browserFallback;
-          } else {
-            fallback = null;
+            view.loadUrl(browserFallback);
           }
-          if (fallback != null) view.loadUrl(fallback);
         }
         // The WebView never loads the link itself, whether an app opened it or not.
         return true;

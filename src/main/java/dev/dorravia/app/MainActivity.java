@@ -158,8 +158,7 @@ public final class MainActivity extends TauriActivity {
     BenWeb web = getBenWeb();
     // Only a page that is on screen gets paused.
     if (web.webView != null && web.webView.getVisibility() == WebView.VISIBLE) {
-      WebView webView = web.webView;
-      if (webView != null) webView.onPause();
+      web.webView.onPause();
     }
   }
 
@@ -168,8 +167,7 @@ public final class MainActivity extends TauriActivity {
     BenWeb web = getBenWeb();
     // Mirrors onPause: only a visible page WebView is resumed.
     if (web.webView != null && web.webView.getVisibility() == WebView.VISIBLE) {
-      WebView webView = web.webView;
-      if (webView != null) webView.onResume();
+      web.webView.onResume();
     }
   }
 
@@ -191,11 +189,11 @@ public final class MainActivity extends TauriActivity {
 
     try {
       TabIntent tabs = new TabIntent(9);
-      ((Intent) tabs.intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+      tabs.intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
       TabIntent built = tabs.build();
-      Intent tabIntent = (Intent) built.intent;
+      Intent tabIntent = built.intent;
       tabIntent.setData(uri);
-      startActivity(tabIntent, (Bundle) built.options);
+      startActivity(tabIntent, built.options);
     } catch (ActivityNotFoundException e) {
       try {
         startActivity(new Intent(Intent.ACTION_VIEW, uri)
@@ -244,6 +242,4 @@ public final class MainActivity extends TauriActivity {
       webView.post(new UrlLoader(webView, url, 0));
     }
   }
-
-  public static final class Companion {}
 }

@@ -1,7 +1,5 @@
 package dev.dorravia.app;
 
-import org.json.JSONObject;
-
 import unnamed.BoundReference;
 import unnamed.Invokable;
 import unnamed.NoResult;
@@ -16,13 +14,11 @@ final class PageEventSink extends BoundReference implements Invokable {
   @Override public Object invoke(Object value) {
     // Sends the event as JSON text to the page's reply port. Without a port or listener support,
     // the event is lost. The result is always NoResult.
-    JSONObject p0 = (JSONObject) value;
-
     // A message that cannot be delivered is dropped, never a crash.
     ReplyProxy target = BenBridge.port;
     if (target != null) {
       try {
-        String text = p0.toString();
+        String text = value.toString();
         if (!WebFeatures.messageListener.isSupportedByWebView()) {
           throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
         }

@@ -5,10 +5,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 import unnamed.ArrayUtil;
 import unnamed.PackageFlags;
 import unnamed.Permissions;
@@ -39,11 +35,7 @@ public final class PermissionHelper {
 
     if (requestedPermissions == null || requestedPermissions.length == 0) return false;
 
-    List<String> permissionsList = ArrayUtil.asList(Arrays.copyOf(requestedPermissions, requestedPermissions.length));
-    if (new ArrayList<>(permissionsList).contains(permission)) {
-      return true;
-    }
-    return false;
+    return ArrayUtil.asList(requestedPermissions).contains(permission);
   }
 
   /**
