@@ -69,7 +69,7 @@ public final class MainActivity extends TauriActivity {
     // A link without a code leaves the stored sign-in untouched.
     if (code == null) return null;
 
-    SharedPreferences prefs = getSharedPreferences("ben-sign-in", 0);
+    SharedPreferences prefs = getSharedPreferences("ben-sign-in", MODE_PRIVATE);
     String nonce = prefs.getString("nonce", null);
     String origin = prefs.getString("origin", null);
     // 900000 ms is 15 minutes. A missing "at" reads as 0, so the sign-in is never fresh.
@@ -181,7 +181,7 @@ public final class MainActivity extends TauriActivity {
     // Only known origins may start a sign-in.
     if (!Strings.split(BuildConfig.ORIGINS, new String[]{","}).contains(origin)) return;
 
-    getSharedPreferences("ben-sign-in", 0).edit()
+    getSharedPreferences("ben-sign-in", MODE_PRIVATE).edit()
         .putString("nonce", nonce)
         .putString("origin", origin)
         .putLong("at", System.currentTimeMillis())
